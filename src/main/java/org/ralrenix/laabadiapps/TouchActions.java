@@ -1,0 +1,88 @@
+package org.ralrenix.laabadiapps;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class TouchActions {
+
+	/**
+	 * Last key touched per pointer id; ids of 4 or more throw, and the catch below swallows it as
+	 * false.
+	 */
+	private View[] ultimaViewPointer = new View[4];
+
+	@SuppressLint("NewApi")
+	public boolean isOver(View viewTecla, View backgroundInicial, MotionEvent motionEvent) {
+		boolean result = false;
+		try {
+			int action = motionEvent.getAction();
+			// A single pointer uses its id; with several, the id comes from the action's pointer
+			// bits.
+			int pointerIndex = motionEvent.getPointerId(0);
+
+			if (motionEvent.getPointerCount() > 1) {
+				pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			}
+			switch (motionEvent.getAction()) {
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
+			// Raw pointer-up actions for second and third pointers are listed in addition to the
+			// named constants.
+			case 262:
+			case 518:
+				ultimaViewPointer[pointerIndex] = null;
+				result = false;
+				break;
+			default:
+
+				int[] location = new int[2];
+				viewTecla.getLocationInWindow(location);
+
+				final int viewTeclaLeft = location[0];
+				final int viewTeclaRight = viewTeclaLeft + viewTecla.getWidth();
+				final int viewTeclaTop = location[1];
+				final int viewTeclaBottom = viewTeclaTop + viewTecla.getHeight();
+
+				int[] backgroundLoc = new int[2];
+				backgroundInicial.getLocationOnScreen(backgroundLoc);
+
+				float xScreen = motionEvent.getX(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[0];
+				float yScreen = motionEvent.getY(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[1];
+				// Key bounds are window coordinates while touch points use screen offsets, so they
+				// agree only when the window sits at the screen origin.
+				boolean isInScreen = (xScreen >= viewTeclaLeft && xScreen <= viewTeclaRight)
+						&& (yScreen >= viewTeclaTop && yScreen <= viewTeclaBottom);
+
+				result = false;
+				if (isInScreen) {
+					switch (motionEvent.getAction()) {
+					case MotionEvent.ACTION_DOWN:
+					case MotionEvent.ACTION_POINTER_DOWN:
+					// Raw pointer-down actions for second and third pointers.
+					case 261:
+					case 517:
+						result = true;
+
+						ultimaViewPointer[pointerIndex] = viewTecla;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						// only report when the pointer slides onto a different key
+						if (ultimaViewPointer[pointerIndex] != viewTecla) {
+
+							result = true;
+							ultimaViewPointer[pointerIndex] = viewTecla;
+						}
+						break;
+					default:
+						break;
+					}
+				}
+				break;
+			}
+		} catch (Exception ex) {
+		}
+		return result;
+	}
+
+}

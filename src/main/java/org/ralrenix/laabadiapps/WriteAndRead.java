@@ -1,0 +1,70 @@
+package org.ralrenix.laabadiapps;
+
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class WriteAndRead {
+    private File regFile, file;
+
+    public WriteAndRead(String path, int number) throws IOException {
+        String str = "/CouldSys/" + path;
+        String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+        regFile = new File(sdcard + str);
+        String drect = number + "PostSound.rec";
+        Log.i("tag", "REC Name : "+drect);
+        // The file lives at <external storage>/CouldSys/<path>/<number>PostSound.rec, e.g. number
+        // 3 gives "3PostSound.rec".
+        file = new File(regFile, "/" + drect);
+
+        // Directories must exist before createNewFile, which otherwise throws IOException.
+        if(!regFile.exists()){
+            regFile.mkdirs();
+        }
+        if(!file.exists()){
+            file.createNewFile();
+        }
+    }
+
+    public String readFile() throws IOException {
+        StringBuilder text = new StringBuilder();
+        FileReader fileReader = new FileReader(file);
+        BufferedReader bufferedReader = new BufferedReader(fileReader);
+        String line;
+
+        // readLine strips line terminators, so multi-line content comes back joined with no
+        // separators; an empty file yields "".
+        while ((line = bufferedReader.readLine()) != null) {
+            text.append(line);
+        }
+        bufferedReader.close();
+        fileReader.close();
+        return text.toString();
+    }
+
+
+    public void writeFile(String body) throws IOException {
+        // FileWriter without append truncates, so each call replaces the whole file with body.
+        BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+        try {
+            bufferedWriter.write(body);
+        }catch (IOException e){
+            throw e;
+        }finally {
+            if(bufferedWriter != null)
+                try {
+                    bufferedWriter.close();
+                }catch (IOException e)
+                {
+                    throw e;
+                }
+        }
+    }
+}
