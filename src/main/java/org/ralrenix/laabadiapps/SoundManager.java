@@ -32,7 +32,7 @@ public class SoundManager {
 	}
 
 	public static SoundManager getInstance(Context context) {
-		// Created once with the first context passed; later contexts are ignored.
+		// Created with the first context passed after start or cleanup; later contexts are ignored.
 		if (instance == null)
 			instance = new SoundManager(context);
 		return instance;
@@ -46,9 +46,9 @@ public class SoundManager {
 
 	public void cleanup() {
 		mSoundPool.release();
-		// After cleanup the static pool is null, so playSound must not be called until a new pool
-		// exists.
+		// After cleanup the static pool is null; the next getInstance builds a new manager and pool.
 		mSoundPool = null;
+		instance = null;
 		mSoundPoolMap.clear();
 		mSongsTransactions.clear();
 		mAudioManager.unloadSoundEffects();

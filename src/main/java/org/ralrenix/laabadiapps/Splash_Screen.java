@@ -67,7 +67,7 @@ public class Splash_Screen extends Activity implements View.OnClickListener {
 			}
 
 		});
-
+		interstitial.loadAd(adRequest);
 	}
 
 	@Override
