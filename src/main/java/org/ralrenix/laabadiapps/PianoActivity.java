@@ -92,7 +92,7 @@ public class PianoActivity extends Activity implements View.OnClickListener, Vie
 			}.start();
 			break;
 		case R.id.ivBtnDelete:
-			new File(Environment.getExternalStorageDirectory(), "/CouldSys/PianoReal/" + v.getTag()).delete();
+			recording((String) v.getTag()).delete();
 			adapter.setCursor();
 			break;
 		default:
@@ -103,7 +103,7 @@ public class PianoActivity extends Activity implements View.OnClickListener, Vie
 	private void saveRecording(String body) {
 		// The first number that no recording uses yet, so an existing recording is never replaced.
 		int number = 1;
-		while (new File(Environment.getExternalStorageDirectory(), "/CouldSys/PianoReal/" + number + "PostSound.rec").exists()) {
+		while (recording(number + "PostSound.rec").exists()) {
 			number++;
 		}
 		try {
@@ -112,6 +112,10 @@ public class PianoActivity extends Activity implements View.OnClickListener, Vie
 			Log.d("tag", "Error : " + e.getMessage());
 		}
 		adapter.setCursor();
+	}
+
+	private static File recording(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "/CouldSys/PianoReal/" + name);
 	}
 
 	@Override

@@ -109,9 +109,7 @@ public class PianoActivityTest {
 
 	@Test
 	public void aRowsPlayButtonPlaysTheKeysInOrderAtTheirTimes() throws Exception {
-		new WriteAndRead("PianoReal", 1).writeFile("0-4,200-2,");
-		open();
-		row(0).findViewById(R.id.ivBtnPlay).performClick();
+		playRecording("0-4,200-2,");
 		await(() -> plays(4) == 1);
 		assertEquals(0, plays(2));
 		await(() -> plays(2) == 1);
@@ -119,9 +117,7 @@ public class PianoActivityTest {
 
 	@Test
 	public void stopEndsAPlayback() throws Exception {
-		new WriteAndRead("PianoReal", 1).writeFile("0-4,300-2,");
-		open();
-		row(0).findViewById(R.id.ivBtnPlay).performClick();
+		playRecording("0-4,300-2,");
 		await(() -> plays(4) == 1);
 		piano.get().findViewById(R.id.btnStop).performClick();
 		Thread.sleep(600);
@@ -130,9 +126,7 @@ public class PianoActivityTest {
 
 	@Test
 	public void anEmptyRecordingPlaysNothingAndLogsTheError() throws Exception {
-		new WriteAndRead("PianoReal", 1).writeFile("");
-		open();
-		row(0).findViewById(R.id.ivBtnPlay).performClick();
+		playRecording("");
 		await(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(item -> item.msg.startsWith("Error")));
 		for (int key = 0; key < SOUNDS.length; key++) {
 			assertEquals(0, plays(key));
@@ -167,6 +161,13 @@ public class PianoActivityTest {
 			touch(MotionEvent.ACTION_UP, key);
 		}
 		rec.performClick();
+	}
+
+	/** Saves a recording as 1PostSound.rec, opens the piano and taps that row's play button. */
+	private void playRecording(String body) throws Exception {
+		new WriteAndRead("PianoReal", 1).writeFile(body);
+		open();
+		row(0).findViewById(R.id.ivBtnPlay).performClick();
 	}
 
 	private ListView list() {
