@@ -41,7 +41,12 @@ public class PlaySound {
 			BufferedReader br = new BufferedReader(new FileReader(
 					new File(Environment.getExternalStorageDirectory(), fileDirectory)));
 			// The recording is a single line of "time-key" pairs separated by commas
-			String linha = br.readLine();
+			String linha;
+			try {
+				linha = br.readLine();
+			} finally {
+				br.close();
+			}
 			// Only the first line is read; a null line from an empty file throws and is logged by
 			// the catch below.
 			lines = linha.split(",");

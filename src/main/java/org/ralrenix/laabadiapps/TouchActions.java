@@ -37,7 +37,7 @@ public class TouchActions {
 			default:
 
 				int[] location = new int[2];
-				viewTecla.getLocationInWindow(location);
+				viewTecla.getLocationOnScreen(location);
 
 				final int viewTeclaLeft = location[0];
 				final int viewTeclaRight = viewTeclaLeft + viewTecla.getWidth();
@@ -49,8 +49,7 @@ public class TouchActions {
 
 				float xScreen = motionEvent.getX(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[0];
 				float yScreen = motionEvent.getY(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[1];
-				// Key bounds are window coordinates while touch points use screen offsets, so they
-				// agree only when the window sits at the screen origin.
+				// Key bounds and touch points are both screen coordinates.
 				boolean isInScreen = (xScreen >= viewTeclaLeft && xScreen <= viewTeclaRight)
 						&& (yScreen >= viewTeclaTop && yScreen <= viewTeclaBottom);
 

@@ -41,11 +41,14 @@ public class WriteAndRead {
 
         // readLine strips line terminators, so multi-line content comes back joined with no
         // separators; an empty file yields "".
-        while ((line = bufferedReader.readLine()) != null) {
-            text.append(line);
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                text.append(line);
+            }
+        } finally {
+            bufferedReader.close();
+            fileReader.close();
         }
-        bufferedReader.close();
-        fileReader.close();
         return text.toString();
     }
 
