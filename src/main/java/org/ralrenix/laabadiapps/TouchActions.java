@@ -19,19 +19,18 @@ public class TouchActions {
 			int action = motionEvent.getAction();
 			// A single pointer uses its id; with several, the id comes from the action's pointer
 			// bits.
-			int pointerIndex = motionEvent.getPointerId(0);
+			int pointerId = motionEvent.getPointerId(0);
 
 			if (motionEvent.getPointerCount() > 1) {
-				pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+				pointerId = (action & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
 			}
 			switch (motionEvent.getAction()) {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
-			// Raw pointer-up actions for second and third pointers are listed in addition to the
-			// named constants.
-			case 262:
-			case 518:
-				ultimaViewPointer[pointerIndex] = null;
+			// Pointer-up actions of the second and third pointers.
+			case MotionEvent.ACTION_POINTER_2_UP:
+			case MotionEvent.ACTION_POINTER_3_UP:
+				ultimaViewPointer[pointerId] = null;
 				result = false;
 				break;
 			default:
@@ -47,8 +46,8 @@ public class TouchActions {
 				int[] backgroundLoc = new int[2];
 				backgroundInicial.getLocationOnScreen(backgroundLoc);
 
-				float xScreen = motionEvent.getX(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[0];
-				float yScreen = motionEvent.getY(motionEvent.findPointerIndex(pointerIndex)) + backgroundLoc[1];
+				float xScreen = motionEvent.getX(motionEvent.findPointerIndex(pointerId)) + backgroundLoc[0];
+				float yScreen = motionEvent.getY(motionEvent.findPointerIndex(pointerId)) + backgroundLoc[1];
 				// Key bounds and touch points are both screen coordinates.
 				boolean isInScreen = (xScreen >= viewTeclaLeft && xScreen <= viewTeclaRight)
 						&& (yScreen >= viewTeclaTop && yScreen <= viewTeclaBottom);
@@ -58,19 +57,19 @@ public class TouchActions {
 					switch (motionEvent.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 					case MotionEvent.ACTION_POINTER_DOWN:
-					// Raw pointer-down actions for second and third pointers.
-					case 261:
-					case 517:
+					// Pointer-down actions of the second and third pointers.
+					case MotionEvent.ACTION_POINTER_2_DOWN:
+					case MotionEvent.ACTION_POINTER_3_DOWN:
 						result = true;
 
-						ultimaViewPointer[pointerIndex] = viewTecla;
+						ultimaViewPointer[pointerId] = viewTecla;
 						break;
 					case MotionEvent.ACTION_MOVE:
 						// only report when the pointer slides onto a different key
-						if (ultimaViewPointer[pointerIndex] != viewTecla) {
+						if (ultimaViewPointer[pointerId] != viewTecla) {
 
 							result = true;
-							ultimaViewPointer[pointerIndex] = viewTecla;
+							ultimaViewPointer[pointerId] = viewTecla;
 						}
 						break;
 					default:
