@@ -98,9 +98,9 @@ public class ArrayAdapterItem extends BaseAdapter {
 			row = mInflater.inflate(R.layout.list_view_row_item, null);
 
 			holder = new RecordHolder();
-			holder.textViewListItem = (TextView) row.findViewById(R.id.textViewListItem);
-			holder.ivBtnDelete = (ImageButton) row.findViewById(R.id.ivBtnDelete);
-			holder.ivBtnPlay = (ImageButton) row.findViewById(R.id.ivBtnPlay);
+			holder.textViewListItem = row.findViewById(R.id.textViewListItem);
+			holder.ivBtnDelete = row.findViewById(R.id.ivBtnDelete);
+			holder.ivBtnPlay = row.findViewById(R.id.ivBtnPlay);
 
 			row.setTag(holder);
 		} else {

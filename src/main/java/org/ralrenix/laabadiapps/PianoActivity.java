@@ -42,9 +42,9 @@ public class PianoActivity extends Activity implements View.OnClickListener, Vie
 			vsm.addSound(sound);
 		}
 
-		llKeys = (ViewGroup) findViewById(R.id.llKeys);
+		llKeys = findViewById(R.id.llKeys);
 		llKeys.setOnTouchListener(this);
-		btnRec = (Button) findViewById(R.id.btnRec);
+		btnRec = findViewById(R.id.btnRec);
 		btnRec.setOnClickListener(this);
 		findViewById(R.id.btnStop).setOnClickListener(this);
 

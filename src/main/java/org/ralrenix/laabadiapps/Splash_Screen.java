@@ -22,7 +22,7 @@ public class Splash_Screen extends Activity implements View.OnClickListener {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_screen);
-		TextView tvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+		TextView tvHeaderTitle = findViewById(R.id.tvHeaderTitle);
 		Utils.setFont(Splash_Screen.this, tvHeaderTitle);
 		loadAd();
 
@@ -42,7 +42,7 @@ public class Splash_Screen extends Activity implements View.OnClickListener {
 	}
 
 	public void loadAd() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequesta = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequesta);
 
