@@ -60,8 +60,8 @@ public class SoundManager {
 		Log.i("tag7", "soundID" + soundID);
 
 		// Left volume is 0, so only the right channel sounds; rate sets pitch and speed.
-		int mys = mSoundPool.play(soundID, 0.0f, 3, 1, 0, rate);
-		mSongsTransactions.push(mys);
+		int streamId = mSoundPool.play(soundID, 0.0f, 3, 1, 0, rate);
+		mSongsTransactions.push(streamId);
 	}
 
 	public void stopSounds() {

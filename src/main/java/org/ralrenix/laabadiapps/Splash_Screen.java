@@ -43,8 +43,8 @@ public class Splash_Screen extends Activity implements View.OnClickListener {
 
 	public void loadAd() {
 		AdView mAdView = findViewById(R.id.adView);
-		AdRequest adRequesta = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequesta);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 
 		// A new interstitial is built on every loadAd() call, including each "get more" tap.
 		final InterstitialAd interstitial = new InterstitialAd(this);

@@ -11,22 +11,22 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 public class WriteAndRead {
-    private File regFile, file;
+    private File folder, file;
 
     public WriteAndRead(String path, int number) throws IOException {
-        String str = "/CouldSys/" + path;
+        String folderPath = "/CouldSys/" + path;
         String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-        regFile = new File(sdcard + str);
-        String drect = number + "PostSound.rec";
-        Log.i("tag", "REC Name : "+drect);
+        folder = new File(sdcard + folderPath);
+        String fileName = number + "PostSound.rec";
+        Log.i("tag", "REC Name : "+fileName);
         // The file lives at <external storage>/CouldSys/<path>/<number>PostSound.rec, e.g. number
         // 3 gives "3PostSound.rec".
-        file = new File(regFile, "/" + drect);
+        file = new File(folder, "/" + fileName);
 
         // Directories must exist before createNewFile, which otherwise throws IOException.
-        if(!regFile.exists()){
-            regFile.mkdirs();
+        if(!folder.exists()){
+            folder.mkdirs();
         }
         if(!file.exists()){
             file.createNewFile();
