@@ -13,7 +13,7 @@ public class RecordSound {// recorder
 		tempoDecorrido = MilliSeconds() - tempoInicio;
 		// Appends "elapsed-key," per press; Start_Time() must be called first or listaTempo starts
 		// as "null".
-		listaTempo = listaTempo + String.valueOf(tempoDecorrido) + "-" + String.valueOf(valorPosicao) + ',';
+		listaTempo = listaTempo + tempoDecorrido + "-" + valorPosicao + ',';
 	}
 
 	public static long MilliSeconds() {

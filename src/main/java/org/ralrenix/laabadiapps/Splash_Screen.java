@@ -75,8 +75,7 @@ public class Splash_Screen extends Activity implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.btnStart:
-			Intent localIntent = new Intent(getBaseContext(), PianoActivity.class);
-			startActivity(localIntent);
+			startActivity(new Intent(getBaseContext(), PianoActivity.class));
 			break;
 		case R.id.imgApp1:
 		case R.id.imgApp2:

@@ -58,16 +58,8 @@ public class WriteAndRead {
         BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
         try {
             bufferedWriter.write(body);
-        }catch (IOException e){
-            throw e;
         }finally {
-            if(bufferedWriter != null)
-                try {
-                    bufferedWriter.close();
-                }catch (IOException e)
-                {
-                    throw e;
-                }
+            bufferedWriter.close();
         }
     }
 }
